@@ -201,6 +201,12 @@ public final class EagleCanvasView extends View {
     if (pulseAnimator != null) pulseAnimator.cancel();
   }
 
+  @Override protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    // Starts the pulse again after a detach cancelled it.
+    if (pulseAnimator != null) pulseAnimator.start();
+  }
+
   // ── Measure ──────────────────────────────────────────────────────────
   @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     int w = MeasureSpec.getSize(widthMeasureSpec);

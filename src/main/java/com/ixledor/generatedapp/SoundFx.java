@@ -86,16 +86,20 @@ public final class SoundFx {
                     AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, 22050,
                             AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT,
                             samples.length * 2, AudioTrack.MODE_STATIC);
-                    track.write(samples, 0, samples.length);
-                    track.play();
                     try {
-                        // play does not block in MODE_STATIC, so the thread waits for the buffer's
-                        // length plus 50 ms before stopping and releasing. For example, a click of
-                        // 1322 samples waits 109 ms.
-                        Thread.sleep((samples.length * 1000L) / 22050 + 50);
-                    } catch (InterruptedException ignored) {}
-                    track.stop();
-                    track.release();
+                        track.write(samples, 0, samples.length);
+                        track.play();
+                        try {
+                            // play does not block in MODE_STATIC, so the thread waits for the buffer's
+                            // length plus 50 ms before stopping and releasing. For example, a click of
+                            // 1322 samples waits 109 ms.
+                            Thread.sleep((samples.length * 1000L) / 22050 + 50);
+                        } catch (InterruptedException ignored) {}
+                        track.stop();
+                    } finally {
+                        // Released even when write, play or stop throws.
+                        track.release();
+                    }
                 } catch (Exception ignored) {}
             }
         }).start();
@@ -123,13 +127,17 @@ public final class SoundFx {
                     AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, 22050,
                             AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT,
                             samples.length * 2, AudioTrack.MODE_STATIC);
-                    track.write(samples, 0, samples.length);
-                    track.play();
                     try {
-                        Thread.sleep(durationMs + 40);
-                    } catch (InterruptedException ignored) {}
-                    track.stop();
-                    track.release();
+                        track.write(samples, 0, samples.length);
+                        track.play();
+                        try {
+                            Thread.sleep(durationMs + 40);
+                        } catch (InterruptedException ignored) {}
+                        track.stop();
+                    } finally {
+                        // Released even when write, play or stop throws.
+                        track.release();
+                    }
                 } catch (Exception ignored) {}
             }
         }).start();

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.animation.ValueAnimator;
 import android.content.pm.ApplicationInfo;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioTrack;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,9 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Each job of shared/jobs.md, from MainActivity through AppView as it joins the classes. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +63,14 @@ public class AppViewTest {
     assertEquals(R.mipmap.ixledor_generated_launcher, info.icon);
     assertEquals(activity.getString(R.string.app_name),
         activity.getPackageManager().getApplicationLabel(info).toString());
+  }
+
+  @Test public void pinPulseRunsAgainWhenCanvasIsAttachedAgain() {
+    ViewGroup column = (ViewGroup) app.canvas.getParent();
+    int at = column.indexOfChild(app.canvas);
+    column.removeView(app.canvas);
+    column.addView(app.canvas, at);
+    assertTrue(((ValueAnimator) ReflectionHelpers.getField(app.canvas, "pulseAnimator")).isStarted());
   }
 
   // ── Parts ────────────────────────────────────────────────────────────
@@ -119,6 +134,17 @@ public class AppViewTest {
     app.soundButton.performClick();
     assertTrue(SoundFx.isSoundEnabled());
     assertEquals("Sound: On", app.soundButton.getText().toString());
+  }
+
+  @Test @Config(shadows = RefusingAudioTrack.class)
+  public void soundThatCannotPlayStillReleasesItsTrack() throws InterruptedException {
+    app.pinsButton.performClick();
+    app.blueprintButton.performClick();
+    long end = System.nanoTime() + 5_000_000_000L;
+    while (RefusingAudioTrack.releasedAfterRefusal.get() < 2 && System.nanoTime() < end) {
+      Thread.sleep(10);
+    }
+    assertEquals(2, RefusingAudioTrack.releasedAfterRefusal.get());
   }
 
   // ── Variants and specs ───────────────────────────────────────────────
@@ -215,5 +241,21 @@ public class AppViewTest {
       for (int i = 0; i < g.getChildCount(); i++) sb.append(screenText(g.getChildAt(i)));
     }
     return sb.toString();
+  }
+
+  /** An audio system with no track free: play fails, and releases after that are counted. */
+  @Implements(AudioTrack.class)
+  public static class RefusingAudioTrack extends ShadowAudioTrack {
+    static final AtomicInteger releasedAfterRefusal = new AtomicInteger();
+    private boolean refused;
+
+    @Implementation @Override protected void play() {
+      refused = true;
+      throw new IllegalStateException("no track free");
+    }
+
+    @Implementation protected void native_release() {
+      if (refused) releasedAfterRefusal.incrementAndGet();
+    }
   }
 }
