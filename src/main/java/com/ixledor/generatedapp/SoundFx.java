@@ -62,7 +62,7 @@ public final class SoundFx {
                         int numSamples = (durationsMs[t] * 22050) / 1000;
                         double freq = frequencies[t];
                         for (int i = 0; i < numSamples; i++) {
-                            double time = (double) i / 22050.0;
+                            double time = i / 22050.0;
                             // Synthesized beep with a harmonic overtone
                             double sine = Math.sin(2 * Math.PI * freq * time);
                             double harmonic = Math.sin(4 * Math.PI * freq * time) * 0.25;
